@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SimpleParticleType: a type that is its own options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+}

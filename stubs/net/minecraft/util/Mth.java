@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Mth.
+package net.minecraft.util;
+
+public class Mth {
+    public static double m_14139_(double delta, double start, double end) { return start + delta * (end - start); }
+
+    public static float m_14089_(float radians) { return (float) Math.cos(radians); }
+
+    public static float m_14031_(float radians) { return (float) Math.sin(radians); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Endermite.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+
+public class Endermite extends LivingEntity {
+    public Endermite() { super(EntityType.ENDERMITE); }
+}
