@@ -18,7 +18,7 @@ final class Host {
 
     static {
         try {
-            Path run = Files.createTempDirectory("footsteps-run");
+            Path run = Files.createTempDirectory(Path.of("target"), "run");
             Files.createDirectories(run.resolve("config"));
             // A user's file, for the mod to bake at load.
             Files.writeString(run.resolve("config/footsteps-client.toml"),
