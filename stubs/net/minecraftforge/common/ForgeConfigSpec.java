@@ -89,7 +89,7 @@ public class ForgeConfigSpec {
 
         public T get() {
             if (spec.config == null) {
-                throw new IllegalStateException("Config value " + path + " read before its file was loaded");
+                throw new IllegalStateException(path + " read before its file was loaded");
             }
             return spec.config.get(path);
         }

@@ -21,18 +21,13 @@ class ConfigTest {
         return Files.readString(Host.CONFIG.file);
     }
 
-    /** The config screen, as the mods list's Config button opens it over the list. */
+    /** The config screen, as the mods list's Config button opens it. */
     private static ModListScreen openScreen() throws Exception {
         reload("");
         ModListScreen mods = new ModListScreen();
         Host.MC.m_91152_(mods);
         mods.openConfig(FootstepsMod.MOD_ID);
         return mods;
-    }
-
-    private static AbstractWidget widget(String label) {
-        return Host.MC.screen.widgets.stream().filter(w -> w.getMessage().getString().startsWith(label))
-                .findFirst().orElseThrow();
     }
 
     @Test
@@ -67,10 +62,11 @@ class ConfigTest {
             assertTrue(g.drawn.stream().anyMatch(line -> line.endsWith(": " + label)), label);
         }
 
-        widget("Animal tracks").click();
-        ((AbstractSliderButton) widget("Stride")).moveTo(1.0D);
-        ((EditBox) Host.MC.screen.widgets.get(9)).m_94144_("Minecraft:Bee=6, bad, minecraft:cow=0, minecraft:spider=8");
-        widget("Done").click();
+        List<AbstractWidget> widgets = Host.MC.screen.widgets;
+        widgets.get(1).click(); // Animal tracks
+        ((AbstractSliderButton) widgets.get(7)).moveTo(1.0D); // Stride
+        ((EditBox) widgets.get(9)).m_94144_("Minecraft:Bee=6, bad, minecraft:cow=0, minecraft:spider=8");
+        widgets.get(10).click(); // Done
 
         String file = Files.readString(Host.CONFIG.file);
         assertTrue(file.contains("animalTracks = false") && file.contains("strideBlocks = 4.0")

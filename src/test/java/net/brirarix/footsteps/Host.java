@@ -20,7 +20,7 @@ final class Host {
         try {
             Path run = Files.createTempDirectory(Path.of("target"), "run");
             Files.createDirectories(run.resolve("config"));
-            // A user's file, for the mod to bake at load.
+            // a user's file, baked at load
             Files.writeString(run.resolve("config/footsteps-client.toml"),
                     "[behavior]\nlegOverrides = [\"minecraft:horse=4\"]\n");
             CONFIG = ModLoader.load(run).configs.get(0);

@@ -31,7 +31,7 @@ class MobTracksTest {
         }
         Host.assertPrints(expected);
 
-        // Once unloaded, its gait is purged: a new mob given its id starts afresh, with no print on its first move.
+        // Unloaded, its gait is purged: a new mob with its id makes no print on its first move.
         Entity spider = Host.MC.f_91073_.entities.remove(1);
         Host.ticks(200);
         Host.MC.f_91073_.add(new Spider(), 20.5D, 65.0D, 0.5D).id = spider.id;

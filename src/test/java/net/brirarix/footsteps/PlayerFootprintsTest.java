@@ -13,7 +13,7 @@ class PlayerFootprintsTest {
     void walkingLeavesAlternatingPrintsEveryStride() {
         Host.world().dz = 0.25D;
         Host.ticks(10);
-        // The foot alternates across the session, so the first one may be either.
+        // The first foot depends on the walks before.
         double foot = Host.MC.f_91073_.spawned.get(0)[4];
         Host.assertPrints(new double[]{0.5D + 0.145D * foot, 65.01D, 1.5D, 0.0D, foot},
                 new double[]{0.5D - 0.145D * foot, 65.01D, 2.25D, 0.0D, -foot},
@@ -26,22 +26,30 @@ class PlayerFootprintsTest {
             FootstepsConfig.printsOnLanding = onLanding;
             LocalPlayer player = Host.world();
             player.dz = 0.25D;
-            Host.ticks(1);
-            player.dy = 0.42D;
-            Host.ticks(1);
-            Host.assertPrints(new double[]{0.645D, 65.01D, 1.0D, 0.0D, 1.0D},
-                    new double[]{0.355D, 65.01D, 1.0D, 0.0D, -1.0D});
+            if (onLanding) {
+                Host.ticks(1);
+                player.dy = 0.42D;
+                Host.ticks(1);
+                Host.assertPrints(new double[]{0.645D, 65.01D, 1.0D, 0.0D, 1.0D},
+                        new double[]{0.355D, 65.01D, 1.0D, 0.0D, -1.0D});
+            } else {
+                // Off a ledge (top y = 66, to z = 3), a quarter stride after the last print.
+                Host.MC.f_91073_.floor(-8, -8, 40, 2, 65);
+                player.y = 66.0D;
+                Host.ticks(12);
+                Host.MC.f_91073_.spawned.clear();
+            }
             while (!player.onGround) {
                 Host.ticks(1);
             }
             double landedZ = player.z;
             Host.ticks(3);
             List<double[]> prints = Host.MC.f_91073_.spawned;
-            assertEquals(onLanding ? 5 : 3, prints.size());
+            assertEquals(onLanding ? 5 : 1, prints.size());
             if (onLanding) {
                 assertEquals(List.of(landedZ, landedZ), List.of(prints.get(2)[2], prints.get(3)[2]));
             }
-            // The first stride print comes a full stride after touchdown (counting the touchdown move without a stamp).
+            // A full stride after touchdown (whose move counts when it stamps nothing).
             assertEquals(landedZ + (onLanding ? 0.75D : 0.5D), prints.get(prints.size() - 1)[2], 1.0E-9D);
         }
         FootstepsConfig.printsOnLanding = true;
@@ -63,7 +71,7 @@ class PlayerFootprintsTest {
             FootstepsConfig.playerTracks = true;
         }
 
-        // Walking along the floor's edge (x = 41): the foot over the drop leaves no print.
+        // Along the floor's edge (x = 41): the foot over the drop leaves no print.
         LocalPlayer player = Host.world();
         player.x = 40.9D;
         player.dz = 0.25D;

@@ -20,8 +20,6 @@ public abstract class AbstractWidget {
 
     public void m_93666_(Component message) { this.message = message; }
 
-    public Component getMessage() { return message; }
-
     public int m_252754_() { return x; }
 
     public int m_252907_() { return y; }
