@@ -68,7 +68,7 @@ public class ForgeConfigSpec {
 
         public ForgeConfigSpec build() { return built; }
 
-        // The value's dotted path in the pushed sections; the pending comment goes to it.
+        // The dotted path in the pushed sections; it takes the pending comment.
         private String key(String name, Consumer<String> define) {
             String key = path.isEmpty() ? name : String.join(".", path) + "." + name;
             define.accept(key);

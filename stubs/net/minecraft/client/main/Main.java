@@ -30,7 +30,7 @@ public class Main {
         for (int i = 0; i < 3; i++) {
             level.add(walkers[i], 0.5D + 6 * i, 65.0D, 0.5D).dz = 0.25D - 0.05D * i;
         }
-        System.out.println("The player walks along +z, jumping at tick 12; a spider and a cow walk beside.");
+        System.out.println("Player, spider and cow walk along +z; the player jumps at tick 12.");
         for (int tick = 1; tick <= 30; tick++) {
             mc.f_91074_.dy = tick == 12 ? 0.42D : mc.f_91074_.dy;
             mc.tick();

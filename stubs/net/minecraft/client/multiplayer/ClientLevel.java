@@ -54,7 +54,7 @@ public class ClientLevel {
                 double t0 = (block.get(axis) - from[axis]) / delta[axis];
                 double t1 = (block.get(axis) + 1 - from[axis]) / delta[axis];
                 boolean inSlab = from[axis] >= block.get(axis) && from[axis] <= block.get(axis) + 1;
-                // Not moving along this axis, the segment stays inside the slab or misses the block.
+                // Not moving on this axis: inside the slab, or no hit.
                 enter = delta[axis] == 0.0D ? (inSlab ? enter : 2.0D) : Math.max(enter, Math.min(t0, t1));
                 exit = delta[axis] == 0.0D ? exit : Math.min(exit, Math.max(t0, t1));
             }

@@ -28,7 +28,7 @@ public class SpriteSet {
     private static URL resource(String path) {
         URL url = SpriteSet.class.getResource("/assets/" + path);
         if (url == null) {
-            throw new IllegalStateException("Missing particle resource assets/" + path);
+            throw new IllegalStateException("Missing assets/" + path);
         }
         return url;
     }

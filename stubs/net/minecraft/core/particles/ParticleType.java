@@ -2,7 +2,7 @@
 package net.minecraft.core.particles;
 
 public class ParticleType<T> {
-    // The stand-in's engine has no particle limit to lift.
+    // no particle limit here to lift
     protected ParticleType(boolean overrideLimiter) {
     }
 }

@@ -14,7 +14,6 @@ public class RegisterParticleProvidersEvent {
 
     public RegisterParticleProvidersEvent(ParticleEngine engine) { this.engine = engine; }
 
-    // The sprites are those the type's particle json lists.
     public <T> void registerSpriteSet(ParticleType<T> type, Function<SpriteSet, ParticleProvider<T>> registration) {
         engine.providers.put(type, registration.apply(SpriteSet.load(ForgeRegistries.PARTICLE_TYPES.getKey(type))));
     }

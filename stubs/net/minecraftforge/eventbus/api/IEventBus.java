@@ -15,7 +15,7 @@ public class IEventBus {
         add(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), e -> listener.accept((T) e));
     }
 
-    // A class's static @SubscribeEvent methods, keyed by their parameter type.
+    // Static @SubscribeEvent methods, by parameter type.
     public void register(Class<?> subscriber) {
         for (Method m : subscriber.getDeclaredMethods()) {
             if (m.isAnnotationPresent(SubscribeEvent.class)) {

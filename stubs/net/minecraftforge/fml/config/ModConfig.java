@@ -28,7 +28,7 @@ public class ModConfig {
         modBus.post(new ModConfigEvent.Loading());
     }
 
-    // Forge reloads a config when its file changes on disk.
+    // as Forge does when the file changes on disk
     public void reload() throws IOException {
         spec.load(file);
         modBus.post(new ModConfigEvent.Reloading());

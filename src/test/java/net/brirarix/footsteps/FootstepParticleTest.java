@@ -11,8 +11,11 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+@TestMethodOrder(MethodOrderer.MethodName.class) // the lasting fallback goes last
 class FootstepParticleTest {
     private static final Camera CAMERA = new Camera(new Vec3(1.0D, 67.0D, 1.0D));
 
@@ -62,5 +65,14 @@ class FootstepParticleTest {
     void theLeftFootIsTheRightOneMirrored() {
         assertArrayEquals(new double[]{0, 0, 1, 1, 1, 1, 0, 0}, drawn(spawn(0.3D, 1.0D), 3));
         assertArrayEquals(new double[]{1, 1, 0, 0, 0, 0, 1, 1}, drawn(spawn(0.3D, -1.0D), 3));
+    }
+
+    @Test
+    void whenFlatDrawingFailsAPrintFallsBackToABillboard() {
+        TextureSheetParticle print = spawn(0.0D, 1.0D);
+        assertThrows(NullPointerException.class, () -> print.m_5744_(null, CAMERA, 1.0F)); // the billboard too
+        double[] heights = drawn(print, 1);
+        assertEquals(4, heights.length); // from then on, one upright square
+        assertNotEquals(heights[0], heights[1]);
     }
 }
