@@ -10,7 +10,7 @@ public abstract class Particle {
     public double f_107209_, f_107210_, f_107211_; // previous position
     public double f_107212_, f_107213_, f_107214_; // position
     public double f_107215_, f_107216_, f_107217_; // motion per tick
-    public boolean f_107219_ = true; // hasPhysics; nothing collides here
+    public boolean f_107219_ = true; // hasPhysics
     public int f_107224_; // age
     public int f_107225_; // lifetime
     public float f_107226_; // gravity

@@ -10,7 +10,7 @@ public class ParticleEngine {
     public final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
 
-    // A simple type is its own options; one with no provider makes nothing.
+    // A type with no provider makes nothing.
     @SuppressWarnings("unchecked")
     public void createParticle(ParticleType<?> options, ClientLevel level, double x, double y, double z,
             double xSpeed, double ySpeed, double zSpeed) {
