@@ -182,8 +182,7 @@ public final class FootstepsClient {
             distance = 0;
 
             // Alternate the foot every stride; the print faces the direction of travel.
-            double heading = Math.atan2(dz, dx) - (Math.PI / 2.0D);
-            float yaw = (float) heading;
+            float yaw = (float) (Math.atan2(dz, dx) - (Math.PI / 2.0D));
             side = -side;
             spawnFoot(mc, level, player, x, z, yaw, side);
         }
