@@ -5,7 +5,6 @@ import java.util.Locale;
 import net.brirarix.footsteps.FootstepsConfig;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.animal.Chicken;
@@ -24,8 +23,7 @@ public final class LegProfiles {
 
     /** Leg count for an entity: config override, else family rules. */
     public static int legCount(Entity e) {
-        EntityType<?> type = e.m_6095_();
-        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(type);
+        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_());
         if (id != null) {
             Integer override = FootstepsConfig.legOverrides.get(id.toString().toLowerCase(Locale.ROOT));
             if (override != null) return override;
