@@ -1,9 +1,13 @@
 package net.brirarix.footsteps.client;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.DoubleConsumer;
 
 import net.brirarix.footsteps.FootstepsConfig;
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.Button;
@@ -44,7 +48,7 @@ public class FootstepsConfigScreen extends Screen {
 
     @Override
     protected void m_7856_() {
-        int cx = (this.f_96543_ / 2);
+        int cx = this.f_96543_ / 2;
         int left = cx - COL_GAP / 2 - COL_W;
         int right = cx + COL_GAP / 2;
         int y = 40;
@@ -96,7 +100,7 @@ public class FootstepsConfigScreen extends Screen {
 
         // Row 6: leg overrides (single full-width edit box)
         int fullW = COL_W * 2 + COL_GAP;
-        legBox = new EditBox(this.f_96547_, left, y + 10, fullW, 20, Component.m_237113_("Legs per mob"));
+        legBox = new EditBox(this.f_96547_, left, y + 10, fullW, ROW_H, Component.m_237113_("Legs per mob"));
         legBox.m_94199_(512);
         legBox.m_257771_(Component.m_237113_("minecraft:spider=8, minecraft:bee=6, minecraft:cow=4"));
         legBox.m_94144_(joinOverrides(FootstepsConfig.legOverrides));
@@ -106,7 +110,7 @@ public class FootstepsConfigScreen extends Screen {
 
         // Done
         m_142416_(Button.m_253074_(Component.m_237113_("Done"), b -> m_7379_())
-                .m_252987_(cx - 100, Math.min(y, this.f_96544_ - 28), 200, 20)
+                .m_252987_(cx - 100, Math.min(y, this.f_96544_ - 28), 200, ROW_H)
                 .m_253136_());
     }
 
@@ -116,9 +120,9 @@ public class FootstepsConfigScreen extends Screen {
         g.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 14, 0xFFFFFF);
         if (this.legBox != null) {
             g.m_280614_(this.f_96547_, Component.m_237113_("Legs per mob ")
-                            .m_130940_(net.minecraft.ChatFormatting.WHITE)
+                            .m_130940_(ChatFormatting.WHITE)
                             .m_7220_(Component.m_237113_("(entity=legs, comma separated)")
-                                    .m_130940_(net.minecraft.ChatFormatting.GRAY)),
+                                    .m_130940_(ChatFormatting.GRAY)),
                     this.legBox.m_252754_(), this.legBox.m_252907_() - 11, 0xFFFFFF, false);
         }
         super.m_88315_(g, mouseX, mouseY, partialTick);
@@ -134,13 +138,13 @@ public class FootstepsConfigScreen extends Screen {
 
     private void applyLegBox() {
         if (this.legBox == null) return;
-        java.util.List<String> entries = new java.util.ArrayList<>();
+        List<String> entries = new ArrayList<>();
         for (String part : this.legBox.m_94155_().split(",")) {
             String token = part.trim();
             if (token.isEmpty()) continue;
             String[] kv = token.split("=");
             if (kv.length != 2) continue;
-            String id = kv[0].trim().toLowerCase(java.util.Locale.ROOT);
+            String id = kv[0].trim().toLowerCase(Locale.ROOT);
             if (id.isEmpty()) continue;
             try {
                 int n = Integer.parseInt(kv[1].trim());
